@@ -37,12 +37,12 @@ public void run(){
 
   Image img1=null;
   Image img2=null;
-  mtype.mc.intro=null;
+  mtype.mc.introImage=null;
   try{
     img1=Image.createImage("/intro2.png");
-    // Copied into a mutable image of fixed size; on failure intro stays null and is only printed.
-    mtype.mc.intro=Image.createImage(INTROW, INTROH);
-    Graphics g2=mtype.mc.intro.getGraphics();
+    // Copied into a mutable image of fixed size; on failure introImage stays null and is only printed.
+    mtype.mc.introImage=Image.createImage(INTROW, INTROH);
+    Graphics g2=mtype.mc.introImage.getGraphics();
     g2.drawImage(img1, 0, 0, Graphics.TOP|Graphics.LEFT);
     img1=null;
     img2=null;

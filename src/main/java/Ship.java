@@ -16,10 +16,10 @@ hit=false;
  */
 public void update(){
 hit=false;
-box.left=MapCanvas.vx;
-box.top=MapCanvas.vy-5;
-box.right=MapCanvas.vx +24;
-box.bottom=MapCanvas.vy +5;
+box.minX=MapCanvas.vx;
+box.minY=MapCanvas.vy-5;
+box.maxX=MapCanvas.vx +24;
+box.maxY=MapCanvas.vy +5;
 }
 
 public boolean checkhit(int x,int y){

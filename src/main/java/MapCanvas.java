@@ -11,7 +11,7 @@ public static int CanvasWidth,CanvasHeight,GameWidth,GameHeight;
 public static Graphics G=null;
 public static Image offimage=null;
 public static Graphics offscreen=null;
-public static boolean still;
+public static volatile boolean still;
 public static int OFFY; 
 public static int level;
 public static int vx,vy;

@@ -136,6 +136,29 @@ public void job6_roundEndsWithBannerAndIgnoresKeys() throws InterruptedException
 }
 
 @Test
+public void job7_playAgainResetsAndPlays() throws InterruptedException{
+  Thread.sleep(1000);
+  midlet.commandAction(mtype.CommandPlay, mtype.mc);
+  assertEquals(99, MapCanvas.shiplife);
+  assertEquals(999, MapCanvas.bosslife);
+  int rnd=MapCanvas.rndnum;
+  waitFor("round moves again", 2000, () -> MapCanvas.rndnum>rnd+2);
+}
+
+@Test
+public void job8_pauseHoldsAndResumeGoesOn() throws InterruptedException{
+  midlet.pauseApp();
+  Thread.sleep(1000);
+  int rnd=MapCanvas.rndnum;
+  Thread.sleep(300);
+  assertEquals(rnd, MapCanvas.rndnum);
+  MapCanvas mc=mtype.mc;
+  midlet.startApp();
+  assertSame(mc, mtype.mc);
+  waitFor("round resumes", 2000, () -> MapCanvas.rndnum>rnd+2);
+}
+
+@Test
 public void job9_exitEndsTheMIDlet(){
   midlet.commandAction(mtype.CommandExit, mtype.mc);
   assertFalse(MIDletBridge.getCurrentMIDlet() instanceof mtype);

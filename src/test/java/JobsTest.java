@@ -1,7 +1,8 @@
 import static org.junit.Assert.*;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ public static void startHost(){
   midlet=(mtype)MIDletBridge.getCurrentMIDlet();
 }
 
-static void waitFor(String what, long ms, java.util.function.BooleanSupplier done) throws InterruptedException{
+static void waitFor(String what, long ms, BooleanSupplier done) throws InterruptedException{
   long end=System.currentTimeMillis()+ms;
   while(!done.getAsBoolean()){
     assertTrue("timed out waiting for "+what, System.currentTimeMillis()<end);

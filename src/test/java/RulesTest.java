@@ -37,13 +37,12 @@ public void boxIntersect(){
 }
 
 /** A bomb of the kind rndnum picks, dropped onto a ship sitting where it lands after one update. */
-static Bomb bombOnShip(int rndnum){
+static void bombOnShip(int rndnum){
   MapCanvas.rndnum=rndnum;
   MapCanvas.ship=new Ship(80, 30);
   Bomb bomb=new Bomb();
   bomb.update();
   assertTrue(bomb.dead);
-  return bomb;
 }
 
 @Test

@@ -60,15 +60,17 @@ public void run(){
       }
     }
     MapCanvas.ship.update();
-    for(int i=0; i<MapCanvas.canonvector.size(); i++){
+    // Each walk holds its list, so paint and Play, which remove elements on the event thread, wait
+    // for it to end.
+    synchronized(MapCanvas.canonvector){for(int i=0; i<MapCanvas.canonvector.size(); i++){
       ((Canon)MapCanvas.canonvector.elementAt(i)).update();
-    }
-    for(int i=0; i<MapCanvas.beanvector.size(); i++){
+    }}
+    synchronized(MapCanvas.beanvector){for(int i=0; i<MapCanvas.beanvector.size(); i++){
       ((Bean)MapCanvas.beanvector.elementAt(i)).update();
-    }
-    for(int i=0; i<MapCanvas.bombvector.size(); i++){
+    }}
+    synchronized(MapCanvas.bombvector){for(int i=0; i<MapCanvas.bombvector.size(); i++){
       ((Bomb)MapCanvas.bombvector.elementAt(i)).update();
-    }
+    }}
     // Tail advances only every 100 ms of game time.
     if(clock%100==0)MapCanvas.tail.update();
 

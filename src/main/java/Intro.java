@@ -36,7 +36,6 @@ public void run(){
   mtype.mc.serviceRepaints();
 
   Image img1=null;
-  Image img2=null;
   mtype.mc.introImage=null;
   try{
     img1=Image.createImage("/intro2.png");
@@ -45,7 +44,6 @@ public void run(){
     Graphics g2=mtype.mc.introImage.getGraphics();
     g2.drawImage(img1, 0, 0, Graphics.TOP|Graphics.LEFT);
     img1=null;
-    img2=null;
   }
   catch(Exception e){System.out.println(e);}
 
@@ -78,10 +76,9 @@ public void run(){
 
   seq=4;
   count=0;
-  int n=6;
   while(true){
     count++;
-    if(count>=n)break;
+    if(count>=6)break;
     sleep(500);
     mtype.mc.repaint();
     mtype.mc.serviceRepaints();

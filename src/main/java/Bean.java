@@ -40,9 +40,10 @@ public void update(){
     count++;
   }
   else{
-    // Once full, only the oldest point decides removal: behind the view, above 0 or below 86.
+    // Once full, only the last point, the beam's trailing end, decides removal: behind the view,
+    // above the strip or below it.
     int n=size-1;
-    if(x[n]<MapCanvas.vx||y[n]<0||y[n]>86){
+    if(x[n]<MapCanvas.vx||y[n]<0||y[n]>MapCanvas.GameHeight){
       dead=true;
       return;
     }

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.microemu.app.Headless;
 
 /**
- * The rules the jobs rest on, on a started MIDlet whose round never begins, so no Game thread runs.
+ * The game's rules, on a started MIDlet whose round never begins, so no Game thread runs.
  */
 public class RulesTest{
 @BeforeClass

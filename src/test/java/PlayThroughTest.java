@@ -13,10 +13,10 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * The jobs of JOBS.md, in their order, on one MIDlet started by the host without a window.
+ * One play-through, step by step in name order, on one MIDlet started by the host without a window.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class JobsTest{
+public class PlayThroughTest{
 static mtype midlet;
 
 @BeforeClass
@@ -45,7 +45,7 @@ static int countOnRow(int row, int rgb){
 }
 
 @Test
-public void job1_startShowsTitleScreen() throws InterruptedException{
+public void step1_startShowsTitleScreen() throws InterruptedException{
   assertNotNull(mtype.mc);
   waitFor("title screen shown", 2000, () -> mtype.display.getCurrent()==mtype.mc);
   assertEquals(0, MapCanvas.mode);
@@ -55,7 +55,7 @@ public void job1_startShowsTitleScreen() throws InterruptedException{
 }
 
 @Test
-public void job2_firstPlayRunsIntroThenStartsRound() throws InterruptedException{
+public void step2_firstPlayRunsIntroThenStartsRound() throws InterruptedException{
   midlet.commandAction(mtype.CommandPlay, mtype.mc);
   assertEquals(1, MapCanvas.mode);
   waitFor("intro stage 4", 30000, () -> Intro.seq==4);
@@ -67,7 +67,7 @@ public void job2_firstPlayRunsIntroThenStartsRound() throws InterruptedException
 }
 
 @Test
-public void job3_keysMoveAndFire() throws InterruptedException{
+public void step3_keysMoveAndFire() throws InterruptedException{
   MapCanvas mc=mtype.mc;
   int vx=MapCanvas.vx, vy=MapCanvas.vy, shells=MapCanvas.canonvector.size();
   mc.keyPressed(mc.getKeyCode(Canvas.RIGHT));mc.keyReleased(mc.getKeyCode(Canvas.RIGHT));
@@ -85,7 +85,7 @@ public void job3_keysMoveAndFire() throws InterruptedException{
 }
 
 @Test
-public void job4_touchGrid(){
+public void step4_touchGrid(){
   MapCanvas mc=mtype.mc;
   int midX=MapCanvas.CanvasWidth/2, midY=MapCanvas.CanvasHeight/2;
   int right=MapCanvas.CanvasWidth-1, bottom=MapCanvas.CanvasHeight-1;
@@ -108,7 +108,7 @@ public void job4_touchGrid(){
 }
 
 @Test
-public void job5_roundSpawnsHitsAndShoots() throws InterruptedException{
+public void step5_roundSpawnsHitsAndShoots() throws InterruptedException{
   MapCanvas.vy=40;
   mtype.mc.keyPressed(mtype.mc.getKeyCode(Canvas.FIRE));mtype.mc.keyReleased(mtype.mc.getKeyCode(Canvas.FIRE));
   int frame=MapCanvas.tail.frame;
@@ -120,7 +120,7 @@ public void job5_roundSpawnsHitsAndShoots() throws InterruptedException{
 }
 
 @Test
-public void job6_roundEndsWithBannerAndIgnoresKeys() throws InterruptedException{
+public void step6_roundEndsWithBannerAndIgnoresKeys() throws InterruptedException{
   waitFor("Game Over", 60000, () -> MapCanvas.still);
   assertTrue(MapCanvas.shiplife<=0);
   MapCanvas mc=mtype.mc;
@@ -137,7 +137,7 @@ public void job6_roundEndsWithBannerAndIgnoresKeys() throws InterruptedException
 }
 
 @Test
-public void job7_playAgainResetsAndPlays() throws InterruptedException{
+public void step7_playAgainResetsAndPlays() throws InterruptedException{
   Thread.sleep(1000);
   midlet.commandAction(mtype.CommandPlay, mtype.mc);
   assertEquals(99, MapCanvas.shiplife);
@@ -147,7 +147,7 @@ public void job7_playAgainResetsAndPlays() throws InterruptedException{
 }
 
 @Test
-public void job8_pauseHoldsAndResumeGoesOn() throws InterruptedException{
+public void step8_pauseHoldsAndResumeGoesOn() throws InterruptedException{
   midlet.pauseApp();
   Thread.sleep(1000);
   int rnd=MapCanvas.rndnum;
@@ -160,7 +160,7 @@ public void job8_pauseHoldsAndResumeGoesOn() throws InterruptedException{
 }
 
 @Test
-public void job9_exitEndsTheMIDlet(){
+public void step9_exitEndsTheMIDlet(){
   midlet.commandAction(mtype.CommandExit, mtype.mc);
   assertFalse(MIDletBridge.getCurrentMIDlet() instanceof mtype);
 }
